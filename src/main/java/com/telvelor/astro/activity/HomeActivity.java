@@ -190,19 +190,19 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * A saved index above 0 is shown and also becomes the share index. A value of 0 means nothing
-	 * was saved, so the sign is worked out from today's month and day. A saved 0 ("白羊座") can't be
-	 * told apart from this, takes the same path, and i stays 0.
+	 * A saved index is shown and also becomes the share index. A value of -1 means nothing
+	 * was saved, so the sign is worked out from today's month and day, and shared too.
 	 */
 	public void getData() {
 		astroNumber = mSharedHelper.getLastOpenAstro();
-		if (astroNumber > 0) {
+		if (astroNumber >= 0) {
 			i = astroNumber;
-		} else if (astroNumber == 0) {
+		} else if (astroNumber == -1) {
 			String[] strs = TimeUntil.getMonth();
 			// The result indexes imgDetail, buttonImgs and astros, so it must be 0..11.
 			astroNumber = TimeUntil.getXingZuo(Integer.valueOf(strs[0]),
 					Integer.valueOf(strs[1]));
+			i = astroNumber;
 		}
 		
 		mRelativeLayout.setBackgroundResource(imgDetail[astroNumber]);

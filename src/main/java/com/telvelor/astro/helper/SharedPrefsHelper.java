@@ -91,7 +91,7 @@ public class SharedPrefsHelper {
 	}
 
 	public int getLastOpenAstro() {
-		// Returns 0 when no astro number has been saved.
-		return mLastOpenAstro.getInt("astroNumber", 0);
+		// Returns -1 when no astro number has been saved.
+		return mLastOpenAstro.getInt("astroNumber", -1);
 	}
 }
