@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -73,12 +74,7 @@ public class Panel extends LinearLayout {
 		}
 		mOpen = open;
 		if (!animate) {
-			mContent.setVisibility(open ? VISIBLE : GONE);
-			if (open) {
-				onDrawerOpened();
-			} else {
-				onDrawerClosed();
-			}
+			settle();
 			return;
 		}
 		int size = isVertical() ? mContent.getHeight() : mContent.getWidth();
@@ -86,22 +82,29 @@ public class Panel extends LinearLayout {
 		mContent.setVisibility(VISIBLE);
 		setTranslation(open ? shift : 0);
 		animate().cancel();
-		animate().setDuration(mDuration)
-				.setInterpolator(mLinearFlying ? new LinearInterpolator()
-						: new DecelerateInterpolator())
-				.translationX(isVertical() ? 0 : (open ? 0 : shift))
-				.translationY(isVertical() ? (open ? 0 : shift) : 0)
-				.withEndAction(new Runnable() {
-					public void run() {
-						setTranslation(0);
-						if (mOpen) {
-							onDrawerOpened();
-						} else {
-							mContent.setVisibility(GONE);
-							onDrawerClosed();
-						}
-					}
-				});
+		ViewPropertyAnimator animator = animate().setDuration(mDuration).setInterpolator(
+				mLinearFlying ? new LinearInterpolator() : new DecelerateInterpolator());
+		if (isVertical()) {
+			animator.translationY(open ? 0 : shift);
+		} else {
+			animator.translationX(open ? 0 : shift);
+		}
+		animator.withEndAction(new Runnable() {
+			public void run() {
+				settle();
+			}
+		});
+	}
+
+	/** Puts the panel at rest in its state, and runs onDrawerOpened or onDrawerClosed. */
+	private void settle() {
+		setTranslation(0);
+		mContent.setVisibility(mOpen ? VISIBLE : GONE);
+		if (mOpen) {
+			onDrawerOpened();
+		} else {
+			onDrawerClosed();
+		}
 	}
 
 	private void setTranslation(float shift) {
