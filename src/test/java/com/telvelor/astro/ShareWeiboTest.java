@@ -46,6 +46,7 @@ public class ShareWeiboTest {
 		ActivityController<? extends Activity> share = Robolectric.buildActivity(screen, intent)
 				.setup();
 		Intent page = Launcher.nextStarted();// the page on top
+		assertNull(Launcher.nextStarted());// one request token, one page
 		Activity authorize = Launcher.start(page);
 		share.pause();
 		String token = Uri.parse(page.getStringExtra("url")).getQueryParameter("oauth_token");

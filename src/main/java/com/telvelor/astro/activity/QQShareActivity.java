@@ -65,7 +65,6 @@ public class QQShareActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		startOAuthView();
 	}
 
 	@Override
@@ -78,7 +77,8 @@ public class QQShareActivity extends Activity {
 		try {
 			auth = new OAuthClient();
 			oauth = auth.requestToken(oauth);
-			// Status 1 means no request token was issued, so the share is abandoned.
+			// Status 1, or a failed request, means no request token was issued, so the share is
+			// abandoned.
 			if (oauth.getStatus() == 1) {
 				System.out.println("Get Request Token failed!");
 				Toast.makeText(QQShareActivity.this, "分享腾讯微博有误，请重新分享∩_∩",
@@ -100,7 +100,9 @@ public class QQShareActivity extends Activity {
 				startActivity(in);
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(QQShareActivity.this, "分享腾讯微博有误，请重新分享∩_∩",
+					Toast.LENGTH_SHORT).show();
+			QQShareActivity.this.finish();
 		}
 	}
 

@@ -73,8 +73,7 @@ public class AstroUtil {
 	 * @throws IOException
 	 * */
 	public static String inputStreamToString(InputStream is) throws IOException {
-		// Returns "" rather than null when reading fails, because json is set before the read
-		// loop.
+		// A failed read is logged and thrown on to the caller.
 		String json = null;
 		  try{
 	            //convert inputstream to  String
@@ -92,6 +91,7 @@ public class AstroUtil {
 	            
 	           }catch(Exception e){
 	            Log.i("Astro", "Failed to extrace inputstream: ",e);
+	            throw e;
 	           }
 	     return json;
 	}
