@@ -20,9 +20,8 @@ import org.json.JSONObject;
 public class SplashActivity extends Activity {
 
 	private String text;
-	public static SplashActivity webInstance = null;
 
-	public static Weibo weibo;
+	private Weibo weibo;
 	private static final String callBackUrl = "founderdoudou://SplashActivity";
 	private String requestToken;
 
@@ -37,7 +36,6 @@ public class SplashActivity extends Activity {
 
 		text = getIntent().getStringExtra("text");
 
-		webInstance = this;
 		weibo = new Weibo(getResources().getString(R.string.app_sina_consumer_key),
 				getResources().getString(R.string.app_sina_consumer_secret));
 
