@@ -41,7 +41,7 @@ public class HomeActivity extends Activity {
 	private ImageButton mImageButton, mImageView, mShare;// 收缩,展开左侧面板,弹出Menu
 	private Panel mSlidingDrawer;
 	private RelativeLayout mRelativeLayout;
-	private TextView mToday, mContext, mColor, mNumber, mMatch;// 日期、星座描述、幸运颜色、幸运数字、契合星座
+	private TextView mToday, mContent, mColor, mNumber, mMatch;// 日期、星座描述、幸运颜色、幸运数字、契合星座
 	private GridView mGridView;
 	private int astroNumber;// 保存星座
 	private SharedPrefsHelper mSharedHelper;
@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
 	/**
 	 * Index of the sign the share menu uses; set by a grid click or by the saved last sign.
 	 */
-	private int i = 0;
+	private int shareIndex = 0;
 	private NetWorkHelper mNetWork;
 	private boolean isMenuOpen = true;
 
@@ -104,24 +104,24 @@ public class HomeActivity extends Activity {
 		int match;
 		// Match values 0..11 index titles directly, but 12 is clamped to 11, so 11 and 12 both
 		// show "双鱼座".
-		if (astros.get(i).getMatch() == 12) {
-			match = astros.get(i).getMatch() - 1;
+		if (astros.get(shareIndex).getMatch() == 12) {
+			match = astros.get(shareIndex).getMatch() - 1;
 		} else {
-			match = astros.get(i).getMatch();
+			match = astros.get(shareIndex).getMatch();
 		}
 		String star = "★★★★★";
 		String star0 = "☆☆☆☆☆";
 		// getAstroType is 1-based here (1 gives "白羊座"). Stars: love 3 gives "★★★" + "☆☆". A score
 		// outside 0..5 makes substring throw.
-		String text = titles[astros.get(i).getAstroType() - 1] + ":"
-				+ astros.get(i).getContent() + "\n" + "爱情运势："
-				+ star.substring(0, astros.get(i).getLove())
-				+ star0.substring(0, 5 - astros.get(i).getLove()) + "\n"
-				+ "理财指数：" + star.substring(0, astros.get(i).getFinancing())
-				+ star0.substring(0, 5 - astros.get(i).getFinancing()) + "\n"
-				+ "幸运颜色：" + astros.get(i).getColor() + "\n" + "契合星座："
+		String text = titles[astros.get(shareIndex).getAstroType() - 1] + ":"
+				+ astros.get(shareIndex).getContent() + "\n" + "爱情运势："
+				+ star.substring(0, astros.get(shareIndex).getLove())
+				+ star0.substring(0, 5 - astros.get(shareIndex).getLove()) + "\n"
+				+ "理财指数：" + star.substring(0, astros.get(shareIndex).getFinancing())
+				+ star0.substring(0, 5 - astros.get(shareIndex).getFinancing()) + "\n"
+				+ "幸运颜色：" + astros.get(shareIndex).getColor() + "\n" + "契合星座："
 				+ titles[match] + "\n" + "幸运数字："
-				+ astros.get(i).getNumber() + "\n" + " (来自豆豆星座客户端)";
+				+ astros.get(shareIndex).getNumber() + "\n" + " (来自豆豆星座客户端)";
 		// The sina and qq items check for a network and open in-app share screens. Email and SMS
 		// open system composers without a check. Every branch still returns super's result.
 		switch (id) {
@@ -172,7 +172,7 @@ public class HomeActivity extends Activity {
 		mImageView = (ImageButton) findViewById(R.id.panelHandle);
 		mRelativeLayout = (RelativeLayout) findViewById(R.id.panelContent);
 		mToday = (TextView) findViewById(R.id.today);
-		mContext = (TextView) findViewById(R.id.content);
+		mContent = (TextView) findViewById(R.id.content);
 		mColor = (TextView) findViewById(R.id.color);
 		mNumber = (TextView) findViewById(R.id.number);
 		mMatch = (TextView) findViewById(R.id.astro);
@@ -196,13 +196,13 @@ public class HomeActivity extends Activity {
 	public void getData() {
 		astroNumber = mSharedHelper.getLastOpenAstro();
 		if (astroNumber >= 0) {
-			i = astroNumber;
+			shareIndex = astroNumber;
 		} else if (astroNumber == -1) {
 			String[] strs = TimeUntil.getMonth();
 			// The result indexes imgDetail, buttonImgs and astros, so it must be 0..11.
 			astroNumber = TimeUntil.getXingZuo(Integer.valueOf(strs[0]),
 					Integer.valueOf(strs[1]));
-			i = astroNumber;
+			shareIndex = astroNumber;
 		}
 		
 		mRelativeLayout.setBackgroundResource(imgDetail[astroNumber]);
@@ -211,7 +211,7 @@ public class HomeActivity extends Activity {
 			mSlidingDrawer.getIntBackgroud(buttonImgs[astroNumber]);
 			mToday.setText(TimeUntil.getDate(""
 					+ astros.get(astroNumber).getTimestamp()));
-			mContext.setText((astros.get(astroNumber).getContent()));
+			mContent.setText((astros.get(astroNumber).getContent()));
 			mColor.setText(astros.get(astroNumber).getColor());
 			mNumber.setText(astros.get(astroNumber).getNumber());
 			if (astros.get(astroNumber).getMatch() == 12) {
@@ -225,7 +225,6 @@ public class HomeActivity extends Activity {
 			mSlidingDrawer.setOpen(true, false);
 		}
 		ArrayList<HashMap<String, Object>> meumList = new ArrayList<HashMap<String, Object>>();
-		// This i is the loop counter and shadows the field i.
 		for (int i = 0; i < imgs.length; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("title", titles[i]);
@@ -294,14 +293,14 @@ public class HomeActivity extends Activity {
 				// Clicks are ignored while the panel is open or there is no data. The choice is
 				// saved so the next launch shows it again.
 				if (astros != null && !mSlidingDrawer.isOpen()) {
-					HomeActivity.this.i = i;
-					System.out.println(HomeActivity.this.i);
+					shareIndex = i;
+					System.out.println(shareIndex);
 					mSharedHelper.saveLastOpenAstro(i);
 					mSlidingDrawer.getIntBackgroud(buttonImgs[i]);
 					mRelativeLayout.setBackgroundResource(imgDetail[i]);
 					mToday.setText(TimeUntil.getDate(""
 							+ astros.get(i).getTimestamp()));
-					mContext.setText((astros.get(i).getContent()));
+					mContent.setText((astros.get(i).getContent()));
 					mColor.setText(astros.get(i).getColor());
 					mNumber.setText(astros.get(i).getNumber());
 					if (astros.get(i).getMatch() == 12) {

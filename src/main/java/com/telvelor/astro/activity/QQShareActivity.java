@@ -35,7 +35,7 @@ public class QQShareActivity extends Activity {
 	public static OAuth oauth;
 	public static OAuthClient auth;
 	private static final String callBackUrl = "founderdoudou://QQShareActivity";
-	private String clentId;
+	private String clientIp;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class QQShareActivity extends Activity {
 				.getSystemService(Context.WIFI_SERVICE);
 		// Wifi enabled: use a random client ip
 		if (wifiManager.isWifiEnabled()) {
-			clentId = TimeUntil.getIPName();
+			clientIp = TimeUntil.getIPName();
 
 		} else {
 			// Otherwise take the last non-loopback interface address
@@ -134,7 +134,7 @@ public class QQShareActivity extends Activity {
 							.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 						InetAddress inetAddress = enumIpAddr.nextElement();
 						if (!inetAddress.isLoopbackAddress()) {
-							clentId = inetAddress.getHostAddress();
+							clientIp = inetAddress.getHostAddress();
 						}
 					}
 				}
@@ -154,7 +154,7 @@ public class QQShareActivity extends Activity {
 				getToken(verifier,tokens);
 			}
 			
-			Log.i("Astro", "***" + "|" + tokens + "|" + "ip=>" + clentId);
+			Log.i("Astro", "***" + "|" + tokens + "|" + "ip=>" + clientIp);
 		}
 		T_API tapi = new T_API();
 
@@ -166,7 +166,7 @@ public class QQShareActivity extends Activity {
 
 		try {
 
-			String result = tapi.add(oauth, "json", cont, clentId, "", "");
+			String result = tapi.add(oauth, "json", cont, clientIp, "", "");
 			Log.i("Astro", result);
 			JSONObject j = new JSONObject(result);
 			if (j.getString("msg").equals("ok")) {
