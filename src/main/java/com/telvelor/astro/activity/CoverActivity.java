@@ -117,8 +117,7 @@ public class CoverActivity extends Activity {
 		// The base URL comes from a string resource and is set statically before every fetch.
 		RestClient.setContextPath(getResources().getString(R.string.url));
 		// 获取json返回字符串
-		String listDataStr = client.fetch();
-		return listDataStr;
+		return client.fetch();
 	}
 
 	@Override

@@ -211,7 +211,7 @@ public class HomeActivity extends Activity {
 			mSlidingDrawer.getIntBackgroud(buttonImgs[astroNumber]);
 			mToday.setText(TimeUntil.getDate(""
 					+ astros.get(astroNumber).getTimestamp()));
-			mContent.setText((astros.get(astroNumber).getContent()));
+			mContent.setText(astros.get(astroNumber).getContent());
 			mColor.setText(astros.get(astroNumber).getColor());
 			mNumber.setText(astros.get(astroNumber).getNumber());
 			if (astros.get(astroNumber).getMatch() == 12) {
@@ -300,7 +300,7 @@ public class HomeActivity extends Activity {
 					mRelativeLayout.setBackgroundResource(imgDetail[i]);
 					mToday.setText(TimeUntil.getDate(""
 							+ astros.get(i).getTimestamp()));
-					mContent.setText((astros.get(i).getContent()));
+					mContent.setText(astros.get(i).getContent());
 					mColor.setText(astros.get(i).getColor());
 					mNumber.setText(astros.get(i).getNumber());
 					if (astros.get(i).getMatch() == 12) {

@@ -77,8 +77,6 @@ public class AstroUtil {
 		String json = null;
 		  try{
 	            //convert inputstream to  String
-	            json = new String();
-	            
 	            // Bytes are decoded with the platform default charset, and the stream is left open
 	            // for the caller to close.
 	            ByteArrayOutputStream outputstream = new ByteArrayOutputStream();  

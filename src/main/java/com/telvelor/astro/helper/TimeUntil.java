@@ -11,7 +11,7 @@ public class TimeUntil {
 	 * result ends in two spaces, e.g. "3月5日  ".
 	 */
 	public static String getDate(String s) {
-		Date date = new Date(Long.parseLong(s) * (long) 1000);
+		Date date = new Date(Long.parseLong(s) * 1000);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M");
 		SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d");
 		
