@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3-8: the home screen, picking a sign, the panel and Back, the share menu, e-mail and SMS. */
+/** The home screen, picking a sign, the panel and Back, the share menu, e-mail and SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

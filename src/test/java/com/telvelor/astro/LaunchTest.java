@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, launch and today's readings, and job 2, the cover image from the online config. */
+/** Launch and today's readings, and the cover image from the online config. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

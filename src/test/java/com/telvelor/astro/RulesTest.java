@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: today's sign, parsing the readings, and failed requests. */
+/** The rules the screens rest on: today's sign, parsing the readings, and failed requests. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: sharing to Tencent Weibo and to Sina Weibo through the stand-ins. */
+/** Sharing to Tencent Weibo and to Sina Weibo through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWeiboTest {
 
